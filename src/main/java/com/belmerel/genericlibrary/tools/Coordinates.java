@@ -1,0 +1,7 @@
+package com.belmerel.genericlibrary.tools;
+
+/**
+ * Holds no members.
+ */
+public class Coordinates {
+}

@@ -1,0 +1,31 @@
+package com.belmerel.requio_billar.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Button whose android:hint names a typeface file in assets, keeping any style already set.
+ */
+public class ButtonTypeface extends Button {
+
+	public ButtonTypeface(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		// the hint holds the asset path of the typeface
+		CharSequence hint = getHint();
+
+		if (hint != null) {
+			Typeface tfAntigua = getTypeface();
+			int style = 0;
+			
+			if(tfAntigua != null)
+				style = getTypeface().getStyle();
+			
+			Typeface tf = Typeface.createFromAsset(context.getAssets(), hint
+					.toString());
+			setTypeface(tf, style);
+		}
+	}
+}
