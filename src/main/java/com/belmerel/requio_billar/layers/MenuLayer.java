@@ -19,7 +19,7 @@ import com.belmerel.requio_billar.objects.menu.RequiosDelMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.actions.interval.CCFadeIn;
 import org.cocos2d.actions.interval.CCMoveTo;

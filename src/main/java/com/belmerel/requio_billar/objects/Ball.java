@@ -9,7 +9,7 @@ import com.belmerel.requio_billar.managers.GameManager;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 import org.cocos2d.actions.interval.CCScaleTo;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.gi.libraryutility.util.sound.Sound;
 import com.belmerel.requio_billar.managers.GameManager;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 import org.cocos2d.nodes.CCDirector;
 import org.jbox2d.common.Vec2;
 

@@ -21,7 +21,7 @@ import com.belmerel.requio_billar.objects.Ball;
 
 import java.util.List;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 import org.jbox2d.common.Vec2;
 
 /**

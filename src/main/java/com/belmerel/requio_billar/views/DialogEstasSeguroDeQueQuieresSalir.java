@@ -13,7 +13,7 @@ import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.main.Main;
 import com.belmerel.requio_billar.managers.GameManager;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.transitions.CCFadeTransition;
 

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 
 import com.gi.libraryutility.main.ActivityUtility;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 
 /**
  * Base for full-screen translucent dialogs; the layout must contain FrameLayoutDialog, which gets

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.cocos2d.R;
+import com.belmerel.requio_billar.main.R;
 import org.cocos2d.nodes.CCDirector;
 
 /**

@@ -1,6 +1,17 @@
 package com.gi.libraryutility.utils;
 
+import com.gi.libraryutility.constants.Constants;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
+import java.util.zip.GZIPInputStream;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Manage methods of plus for process urls reading
@@ -8,51 +19,68 @@ import java.net.URL;
  * <ul>
  * <li> Jackson
  * </ul>
- * Jackson could not be resolved when this class was built, so every member
- * throws an {@link Error}.
  */
 public class UrlPlus {
 	public static final String ENCODING_UTF8="UTF-8";
 	/**
 	 * Time out connection
 	 */
-	private static int TIME_OUT_CONNECTION;
+	private static int TIME_OUT_CONNECTION = Constants.TIME_OUT_CONNECTION;
 	
 	
 	/**
 	 * Can't be invoked
 	 */
-	public UrlPlus() {
-		// Construction always throws, so no instance can be created.
-		throw new Error("Unresolved compilation problems: \n\tThe import org.codehaus cannot be resolved\n\tThe import org.codehaus cannot be resolved\n\tObjectMapper cannot be resolved to a type\n\tObjectMapper cannot be resolved to a type\n\tJsonNode cannot be resolved to a type\n");
+	private UrlPlus() {
 	}
 
 	/**
-	 * Every overload throws Error, not Exception, so callers catching Exception will not intercept
-	 * it.
+	 * Reads the url's content, not compressed, and parses it as JSON into a JsonNode.
 	 */
 	public static Object readUrlInJson(String adressUrl, String encoding)
 			throws Exception {
-		throw new Error("Unresolved compilation problem: \n");
+		return readUrlInJson(adressUrl, encoding, false);
 	}
 	
 	public static Object readUrlInJson(String adressUrl, String encoding,
 			boolean isCompressGzip) throws Exception {
-		// The gzip flag is never read here; this overload fails with the same Error as the
-		// two-argument one.
-		throw new Error("Unresolved compilation problems: \n\tObjectMapper cannot be resolved to a type\n\tObjectMapper cannot be resolved to a type\n\tJsonNode cannot be resolved to a type\n");
+		ObjectMapper mapper = new ObjectMapper();
+		JsonNode jsonNode = mapper.readTree(readContentUrl(adressUrl, encoding, isCompressGzip));
+		return jsonNode;
 	}
 	
 	private static String readContentUrl(String adresssUrl, String encoding,
 			boolean isCompressGzip) throws Exception {
-		throw new Error("Unresolved compilation problem: \n");
+		URLConnection urlConnection = new URL(adresssUrl).openConnection();
+		urlConnection.setConnectTimeout(TIME_OUT_CONNECTION);
+		InputStream inputStream = urlConnection.getInputStream();
+		if (isCompressGzip) inputStream = new GZIPInputStream(inputStream);
+		StringBuilder content = new StringBuilder();
+		Reader reader = new InputStreamReader(inputStream, encoding);
+		try {
+			char[] buffer = new char[4096];
+			int read;
+			while ((read = reader.read(buffer)) != -1) content.append(buffer, 0, read);
+		} finally {
+			reader.close();
+		}
+		return content.toString();
 	}
 	
 	/**
-	 * Even a null url reaches the throw, so this never returns true or false.
+	 * True when the url answers; a null url, a failed connection or an HTTP error code give false.
 	 */
 	public static boolean existsUrl(URL url) {
-		throw new Error("Unresolved compilation problem: \n");
+		try {
+			URLConnection urlConnection = url.openConnection();
+			urlConnection.setConnectTimeout(TIME_OUT_CONNECTION);
+			if (urlConnection instanceof HttpURLConnection)
+				return ((HttpURLConnection) urlConnection).getResponseCode() < 400;
+			urlConnection.getInputStream().close();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 	
 	

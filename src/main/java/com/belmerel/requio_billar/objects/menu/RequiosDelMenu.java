@@ -209,10 +209,10 @@ public class RequiosDelMenu extends CCSprite{
 	}
 	public void comeBackJumpingRequio (Object sender){
 		
-		// Screen position divided by 10 gives the body position, so the body reappears where the
-		// sprite ended up.
-		Vec2 vector2 = new Vec2( getPosition().x/10
-				, getPosition().y / 10);
+		// Screen position divided by the PTM ratio gives the body position, so the body reappears
+		// where the sprite ended up.
+		Vec2 vector2 = new Vec2( getPosition().x/WorldMine.getPTMRatio()
+				, getPosition().y / WorldMine.getPTMRatio());
 		
 		body.setXForm(vector2, 0);
 		

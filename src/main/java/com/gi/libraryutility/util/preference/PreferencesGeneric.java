@@ -1,9 +1,14 @@
-package com.belmerel.genericlibrary.tools;
+package com.gi.libraryutility.util.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class Preferences {
+public class PreferencesGeneric {
+
+	/**
+	 * What getPreferenceInt gives for a key never written.
+	 */
+	public static final int DEFAULT_VALUE_INT = 0;
 
 	/**
 	 * Returns true when the key is missing, so an unset flag reads as enabled.
@@ -56,7 +61,7 @@ public class Preferences {
 	public static int getPreferenceInt(Context context, String filePreference, String namePreference) {
     	SharedPreferences settings = context.getSharedPreferences(filePreference, Context.MODE_PRIVATE);
      	// A missing key yields 0, so callers cannot tell unset from a stored 0.
-     	int value = settings.getInt(namePreference, 0);
+     	int value = settings.getInt(namePreference, DEFAULT_VALUE_INT);
      	return value;
     }
 	

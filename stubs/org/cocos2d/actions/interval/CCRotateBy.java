@@ -1,0 +1,29 @@
+// Stand-in for the cocos2d-android engine: turns a node by an angle in degrees.
+package org.cocos2d.actions.interval;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCRotateBy extends CCIntervalAction {
+	private final float angle;
+	private float start;
+
+	private CCRotateBy(float duration, float degrees) {
+		super(duration);
+		angle = degrees;
+	}
+
+	public static CCRotateBy action(float duration, float degrees) {
+		return new CCRotateBy(duration, degrees);
+	}
+
+	@Override
+	public void start(CCNode node) {
+		super.start(node);
+		start = node.getRotation();
+	}
+
+	@Override
+	protected void update(float t) {
+		target.setRotation(start + angle * t);
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the cocos2d-android engine: a 2D point or vector.
+package org.cocos2d.types;
+
+public class CGPoint {
+	public float x, y;
+
+	public CGPoint(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public static CGPoint ccp(float x, float y) {
+		return new CGPoint(x, y);
+	}
+
+	public static CGPoint make(float x, float y) {
+		return new CGPoint(x, y);
+	}
+
+	public static CGPoint zero() {
+		return new CGPoint(0, 0);
+	}
+
+	@Override
+	public String toString() {
+		return "(" + x + ", " + y + ")";
+	}
+}
