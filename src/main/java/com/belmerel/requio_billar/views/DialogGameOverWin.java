@@ -13,6 +13,7 @@ import com.gi.libraryutility.main.ActivityUtility;
 import com.belmerel.requio_billar.managers.GameManager;
 import com.belmerel.requio_billar.objects.Player;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -80,8 +81,8 @@ public class DialogGameOverWin extends DialogFather {
 		
 		lv.setDividerHeight(0);
 		
-		List<Player> players = GameManager.getPlayers();
-		// Sorts the shared player list itself, so player order elsewhere changes too.
+		// Sorts a copy, so the shared player list keeps each player at its turn's index.
+		List<Player> players = new ArrayList<Player>(GameManager.getPlayers());
 		Collections.sort(players, new ComparatorPlayers());
 		
 		lv.setAdapter( new ArrayAdapterMine(lv.getContext(), players));
