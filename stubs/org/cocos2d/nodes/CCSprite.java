@@ -6,12 +6,10 @@ import org.cocos2d.types.CGRect;
 
 public class CCSprite extends CCNode {
 	private final CCTexture2D texture;
-	private final CGRect rect;
 
 	// Loads the image now, so a missing asset fails here.
 	public CCSprite(String file, CGRect rect) {
 		texture = CCTextureCache.sharedTextureCache().addImage(file);
-		this.rect = CGRect.make(rect.origin, rect.size);
 		setContentSize(rect.size);
 	}
 

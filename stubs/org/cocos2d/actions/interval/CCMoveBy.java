@@ -4,14 +4,13 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
-public class CCMoveBy extends CCIntervalAction {
-	private final float dx, dy;
-	private float startX, startY;
+public class CCMoveBy extends CCMoveTo {
+	private final float byX, byY;
 
-	private CCMoveBy(float duration, float dx, float dy) {
-		super(duration);
-		this.dx = dx;
-		this.dy = dy;
+	private CCMoveBy(float duration, float byX, float byY) {
+		super(duration, 0, 0);
+		this.byX = byX;
+		this.byY = byY;
 	}
 
 	public static CCMoveBy action(float duration, CGPoint delta) {
@@ -24,19 +23,13 @@ public class CCMoveBy extends CCIntervalAction {
 
 	@Override
 	public CCMoveBy reverse() {
-		return new CCMoveBy(duration, -dx, -dy);
+		return new CCMoveBy(duration, -byX, -byY);
 	}
 
 	@Override
 	public void start(CCNode node) {
 		super.start(node);
-		CGPoint p = node.getPosition();
-		startX = p.x;
-		startY = p.y;
-	}
-
-	@Override
-	protected void update(float t) {
-		target.setPosition(startX + dx * t, startY + dy * t);
+		dx = byX;
+		dy = byY;
 	}
 }

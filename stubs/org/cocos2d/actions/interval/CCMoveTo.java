@@ -6,16 +6,16 @@ import org.cocos2d.types.CGPoint;
 
 public class CCMoveTo extends CCIntervalAction {
 	private final float endX, endY;
-	private float startX, startY;
+	protected float startX, startY, dx, dy;
 
-	private CCMoveTo(float duration, CGPoint end) {
+	protected CCMoveTo(float duration, float endX, float endY) {
 		super(duration);
-		endX = end.x;
-		endY = end.y;
+		this.endX = endX;
+		this.endY = endY;
 	}
 
 	public static CCMoveTo action(float duration, CGPoint end) {
-		return new CCMoveTo(duration, end);
+		return new CCMoveTo(duration, end.x, end.y);
 	}
 
 	@Override
@@ -24,10 +24,12 @@ public class CCMoveTo extends CCIntervalAction {
 		CGPoint p = node.getPosition();
 		startX = p.x;
 		startY = p.y;
+		dx = endX - startX;
+		dy = endY - startY;
 	}
 
 	@Override
 	protected void update(float t) {
-		target.setPosition(startX + (endX - startX) * t, startY + (endY - startY) * t);
+		target.setPosition(startX + dx * t, startY + dy * t);
 	}
 }

@@ -3,12 +3,11 @@ package org.cocos2d.actions.interval;
 
 import org.cocos2d.nodes.CCNode;
 
-public class CCScaleBy extends CCIntervalAction {
+public class CCScaleBy extends CCScaleTo {
 	private final float factor;
-	private float startX, startY;
 
 	private CCScaleBy(float duration, float factor) {
-		super(duration);
+		super(duration, 0);
 		this.factor = factor;
 	}
 
@@ -23,13 +22,7 @@ public class CCScaleBy extends CCIntervalAction {
 	@Override
 	public void start(CCNode node) {
 		super.start(node);
-		startX = node.getScaleX();
-		startY = node.getScaleY();
-	}
-
-	@Override
-	protected void update(float t) {
-		target.setScaleX(startX + (startX * factor - startX) * t);
-		target.setScaleY(startY + (startY * factor - startY) * t);
+		endX = startX * factor;
+		endY = startY * factor;
 	}
 }

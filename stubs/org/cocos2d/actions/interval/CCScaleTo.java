@@ -5,9 +5,9 @@ import org.cocos2d.nodes.CCNode;
 
 public class CCScaleTo extends CCIntervalAction {
 	private final float end;
-	private float startX, startY;
+	protected float startX, startY, endX, endY;
 
-	private CCScaleTo(float duration, float end) {
+	protected CCScaleTo(float duration, float end) {
 		super(duration);
 		this.end = end;
 	}
@@ -21,11 +21,13 @@ public class CCScaleTo extends CCIntervalAction {
 		super.start(node);
 		startX = node.getScaleX();
 		startY = node.getScaleY();
+		endX = end;
+		endY = end;
 	}
 
 	@Override
 	protected void update(float t) {
-		target.setScaleX(startX + (end - startX) * t);
-		target.setScaleY(startY + (end - startY) * t);
+		target.setScaleX(startX + (endX - startX) * t);
+		target.setScaleY(startY + (endY - startY) * t);
 	}
 }
