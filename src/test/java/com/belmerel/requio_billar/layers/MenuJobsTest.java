@@ -99,7 +99,7 @@ public class MenuJobsTest {
 
 	@Test
 	public void playDealsTheTableForTheTwoPlayersAndUsesOneFreeGame() {
-		int freeGames = PaymentManager.getNumberGamesLeft();
+		PaymentManager.setNumberGamesLeft(3);
 		List<RequiosDelMenu> row = RequiosDelMenu.requiosDelMenuPrepareForPlay;
 		GameLayer game = GameDriver.play(main);
 		assertEquals("GameLayer", GameDriver.runningScene());
@@ -117,7 +117,7 @@ public class MenuJobsTest {
 		// 16 balls, 6 cushions and the 4 edges of the table
 		assertEquals(26, WorldMine.getInstance().getBodyCount());
 		assertEquals(2, GameManager.getPlayers().size());
-		assertEquals(freeGames - 1, PaymentManager.getNumberGamesLeft());
+		assertEquals(2, PaymentManager.getNumberGamesLeft());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.belmerel.requio_billar.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +97,7 @@ public class GameJobsTest {
 	public void aDragAcrossTheRestingWhiteBallShootsItAndTheTurnPassesOnceAllRest() {
 		Ball white = white(), struck = GameLayer.balls.get(15);
 		float whiteX = white.getPosition().x, struckX = struck.getPosition().x;
-		drag(whiteX + 40, whiteX + 10, white.getPosition().y);
+		drag(whiteX + 25, whiteX + 15, white.getPosition().y);
 		assertEquals(1, sounds.size());
 		assertEquals(R.raw.bola_blanca_primer_empuje, sounds.get(0).getSourceResId());
 		GameDriver.idle(1);
