@@ -109,8 +109,11 @@ public class GameJobsTest {
 
 		GameDriver.idle(20);
 		assertTrue(GameManager.isAllBallsSleeping());
-		for (Ball ball : GameLayer.balls)
+		for (Ball ball : GameLayer.balls) {
 			assertTrue(ball.isOutOfGame() || ball.getBody().getLinearVelocity().length() < 0.1);
+			float x = ball.getPosition().x, y = ball.getPosition().y;
+			assertTrue("on the table", ball.isOutOfGame() || x > 0 && x < 800 && y > 0 && y < 480);
+		}
 		assertEquals(1, GameManager.actualPlayer);
 	}
 
