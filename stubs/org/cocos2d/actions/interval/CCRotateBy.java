@@ -3,12 +3,11 @@ package org.cocos2d.actions.interval;
 
 import org.cocos2d.nodes.CCNode;
 
-public class CCRotateBy extends CCIntervalAction {
+public class CCRotateBy extends CCRotateTo {
 	private final float angle;
-	private float start;
 
 	private CCRotateBy(float duration, float degrees) {
-		super(duration);
+		super(duration, 0);
 		angle = degrees;
 	}
 
@@ -19,11 +18,6 @@ public class CCRotateBy extends CCIntervalAction {
 	@Override
 	public void start(CCNode node) {
 		super.start(node);
-		start = node.getRotation();
-	}
-
-	@Override
-	protected void update(float t) {
-		target.setRotation(start + angle * t);
+		diff = angle;
 	}
 }

@@ -5,9 +5,9 @@ import org.cocos2d.nodes.CCNode;
 
 public class CCRotateTo extends CCIntervalAction {
 	private final float end;
-	private float start, diff;
+	protected float start, diff;
 
-	private CCRotateTo(float duration, float degrees) {
+	protected CCRotateTo(float duration, float degrees) {
 		super(duration);
 		end = degrees;
 	}
