@@ -23,17 +23,16 @@ public class AnimationCocos2D {
 		if(actualRotateDegrees != null && actionFinished(ccActions[rotate])) {
 			//rotate
 			float futureRotateDegrees = 360f * (float)Math.random();
-			// Duration is drawn from 0 to 2000 and passed straight to the action, so the unit is
-			// whatever CCRotateTo expects.
+			// Duration is drawn from 0 to 2000 ms and passed to the action in seconds.
 			long durationRotateMilis = (long)(Math.random() * 2000);
-			CCAction actionRotate = CCRotateTo.action(durationRotateMilis, futureRotateDegrees);
+			CCAction actionRotate = CCRotateTo.action(durationRotateMilis / 1000f, futureRotateDegrees);
 			ccNode.runAction(actionRotate);
 		}
 		if(actualZoom != null && actionFinished(ccActions[zoom])) {
 			//zoom
 			float futureZoom = 2 * (float)Math.random();
 			long durationZoomMilis = (long)(Math.random() * 2000);
-			CCAction actionZoom = CCScaleTo.action(durationZoomMilis, futureZoom);
+			CCAction actionZoom = CCScaleTo.action(durationZoomMilis / 1000f, futureZoom);
 			ccNode.runAction(actionZoom);	
 		}
 		if(translate && actionFinished(ccActions[moove])){

@@ -217,12 +217,13 @@ public class GameManager{
 	private static void youWin(){
 		Log.d("GameManager", "YOU WIN " + actualPlayer);
 		// Posted to the main thread because the dialog is built and shown from there, not the
-		// drawing thread.
+		// drawing thread. It takes the player read here, as the turn may pass before it runs.
+		final int player = actualPlayer;
 		Main.postRunnable(new Runnable() {
 			
 			@Override
 			public void run() {
-				DialogGameOverWin dialog = new DialogGameOverWin(true,actualPlayer);
+				DialogGameOverWin dialog = new DialogGameOverWin(true,player);
 				dialog.show();
 			}
 		});
@@ -231,11 +232,12 @@ public class GameManager{
 	
 	private static void youLoose(){
 		Log.d("GameManager", "YOU LOOSE ");
+		final int player = actualPlayer;
 		Main.postRunnable(new Runnable() {
 			
 			@Override
 			public void run() {
-				DialogGameOverWin dialog = new DialogGameOverWin(false,actualPlayer);
+				DialogGameOverWin dialog = new DialogGameOverWin(false,player);
 				dialog.show();
 			}
 		});
@@ -282,10 +284,13 @@ public class GameManager{
 	
 	static int lastNumberOfPlayers = 0;
 	/**
-	 * Clears players so the next getPlayers call rebuilds them; lastNumberOfPlayers is left as is.
+	 * Clears players so the next getPlayers call rebuilds them, and the turn state of the last shot;
+	 * lastNumberOfPlayers is left as is.
 	 */
 	public static void resetGame(){
 		actualPlayer = 0;
+		numberShoot = 1;
+		wasMoving = false;
 		players = null;
 		WorldMine.resetWorld();
 	}

@@ -59,6 +59,13 @@ public class LibraryCallsTest {
 		assertTrue(node.getPosition().x >= 0 && node.getPosition().x <= 800);
 		assertTrue(node.getPosition().y >= 0 && node.getPosition().y <= 480);
 		assertEquals("no zoom without a finished zoom", 1f, node.getScale(), 0);
+
+		AnimationCocos2D.aleatoryAnimation(node, false, null, 1f, new CCAction[] { null, rotate, null });
+		GameDriver.idle(2);
+		float rotation = node.getRotation(), scale = node.getScale();
+		GameDriver.idle(0.5f);
+		assertEquals("the rotation ended within two seconds", rotation, node.getRotation(), 0);
+		assertEquals("the zoom ended within two seconds", scale, node.getScale(), 0);
 	}
 
 	@Test

@@ -58,8 +58,6 @@ public class GameJobsTest {
 		main = GameDriver.start();
 		// the turn state of a new process
 		GameManager.resetGame();
-		GameManager.numberShoot = 1;
-		GameManager.wasMoving = false;
 		GameDriver.play(main);
 		first = GameManager.getPlayers().get(0);
 		second = GameManager.getPlayers().get(1);
@@ -200,17 +198,29 @@ public class GameJobsTest {
 		assertSame("a rival's last ball sets the rival's final hole", GameManager.holes.get(5), second.getFinalHole());
 	}
 
-	@Test
-	public void theBlackBallWinsInTheFinalHoleThenDismissingStartsANewGame() {
-		first.setFinalHole(GameManager.holes.get(1));
-		GameManager.oneBallEarned(black(), GameManager.holes.get(1));
-		int scoreBeforeDialog = first.getScore();
-		GameDriver.idle(0.1f);
+	/**
+	 * The player at turn has a colour and final hole 4; the black ball rolls slowly into the given
+	 * hole while the rest lie still, so all come to rest in the frame in which it drops.
+	 */
+	private Dialog blackBallRollsInto(int hole) {
+		first.setColor(colorFirst);
+		first.setFinalHole(GameManager.holes.get(4));
+		float toward = hole < 3 ? 1 : -1;
+		placeAtRest(black(), GameManager.holes.get(hole).getPosition().x, GameManager.holes.get(hole).getPosition().y - 30 * toward);
+		black().getBody().setLinearVelocity(new Vec2(0, toward));
+		GameDriver.idle(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof DialogGameOverWin);
+		assertEquals("the next player is not scored", 0, second.getScore());
+		return dialog;
+	}
+
+	@Test
+	public void theBlackBallWinsInTheFinalHoleThenDismissingStartsANewGame() {
+		Dialog dialog = blackBallRollsInto(4);
 		assertEquals(main.getString(R.string.player_win, 1),
 				((TextView) dialog.findViewById(R.id.TextViewTypefacePlayerWinnerLooser)).getText().toString());
-		assertEquals(scoreBeforeDialog + 20, first.getScore());
+		assertEquals("-5 for the black ball, +20 for the win", 15, first.getScore());
 		ListView ranking = dialog.findViewById(R.id.listViewPlayersPosition);
 		View row = ranking.getAdapter().getView(0, null, ranking);
 		assertEquals(main.getString(R.string.score, first.getScore()),
@@ -225,14 +235,10 @@ public class GameJobsTest {
 
 	@Test
 	public void theBlackBallLosesAnywhereElse() {
-		first.setFinalHole(GameManager.holes.get(1));
-		GameManager.oneBallEarned(black(), GameManager.holes.get(3));
-		int scoreBeforeDialog = first.getScore();
-		GameDriver.idle(0.1f);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = blackBallRollsInto(1);
 		assertEquals(main.getString(R.string.player_lose, 1),
 				((TextView) dialog.findViewById(R.id.TextViewTypefacePlayerWinnerLooser)).getText().toString());
-		assertEquals(scoreBeforeDialog - 30, first.getScore());
+		assertEquals("-5 for the black ball, -30 for the loss", -35, first.getScore());
 	}
 
 	private Dialog back() {
@@ -272,11 +278,15 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void backInAGameThenRestartStartsANewGame() {
+	public void backInAGameThenRestartWhileAShotRollsStartsANewGameOnPlayerOne() {
 		first.incrementScore(40);
 		List<Ball> balls = GameLayer.balls;
+		Ball white = white();
+		drag(white.getPosition().x + 25, white.getPosition().x + 15, white.getPosition().y);
+		GameDriver.idle(0.5f);
 		back().findViewById(R.id.ButtonRestart).performClick();
 		GameDriver.idle(0.5f);
+		assertEquals(0, GameManager.actualPlayer);
 		assertNotSame(balls, GameLayer.balls);
 		assertEquals(16, GameLayer.balls.size());
 		assertEquals(0, GameManager.getPlayers().get(0).getScore());
