@@ -22,6 +22,7 @@ public class Body {
 	float m_angle;
 	float m_invMass;
 	Object m_userData;
+	World m_world;
 	final List<Shape> m_shapes = new ArrayList<>();
 
 	Body(BodyDef def) {
@@ -112,6 +113,10 @@ public class Body {
 
 	public void setUserData(Object data) {
 		m_userData = data;
+	}
+
+	public World getWorld() {
+		return m_world;
 	}
 
 	public Body getNext() {

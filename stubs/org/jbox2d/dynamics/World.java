@@ -36,6 +36,7 @@ public class World {
 
 	public Body createBody(BodyDef def) {
 		Body b = new Body(def);
+		b.m_world = this;
 		b.m_next = m_bodyList;
 		m_bodyList = b;
 		m_bodyCount++;

@@ -364,10 +364,11 @@ public class WorldMine {
 		ballShape.type = ShapeType.CIRCLE_SHAPE;
 
 		CircleShape circle = new CircleShape(ballShape);
-		// The radius is set to the sprite's full scaled height, not half of it, divided by
-		// ptmRatio.
+		// The radius is half the sprite's scaled height, divided by ptmRatio. The body's circle
+		// is built from the definition, so the definition takes the radius too.
 		circle.m_radius = associated.getContentSize().getHeight()
-				* associated.getScale() / ptmRatio;
+				* associated.getScale() / 2 / ptmRatio;
+		((CircleDef) ballShape).radius = circle.m_radius;
 		ballShape.userData = circle;
 		ballBody.createShape(ballShape);
 		// Recomputes the mass from the circle and density, which replaces the mass of 5 set above.
@@ -379,24 +380,25 @@ public class WorldMine {
 
 	/**
 	 * The next body is read after destroyBody has run on the current one. Setting world to null
-	 * makes the next getInstance create a fresh world.
+	 * makes the next getInstance create a fresh world. It all runs under the world's lock, so a
+	 * step in worldPhysics never sees bodies destroyed midway.
 	 */
 	public static void resetWorld() {
 
 		try {
-			Body body = getInstance().getBodyList();
-			Body bodyAux;
-			while (body != null) {
-				try {
-					getInstance().destroyBody(body);
-				} catch (Exception e) {
+			synchronized (getInstance()) {
+				Body body = getInstance().getBodyList();
+				Body bodyAux;
+				while (body != null) {
+					try {
+						getInstance().destroyBody(body);
+					} catch (Exception e) {
 
-					e.printStackTrace();
+						e.printStackTrace();
+					}
+					bodyAux = body.getNext();
+					body = bodyAux;
 				}
-				bodyAux = body.getNext();
-				body = bodyAux;
-			}
-			synchronized (world) {
 				world = null;
 			}
 		} catch (Exception e) {

@@ -47,7 +47,7 @@ public class SplashXanXaLayer extends CCColorLayer {
 		// X starts just off the left edge, shifted by half of its scaled width, and x starts at
 		// the right edge. Both move to the centre in 1 second.
 		X.setPosition (CGPoint.ccp (-X.getContentSize ().getWidth () * X.getScale () / 2, s.height / 2));
-		x.setScale (x.getScale ());
+		x.setScale (X.getScale ());
 		x.setPosition (CGPoint.ccp (s.width, s.height / 2));
 		addChild (X, 0);
 		addChild (x, 1);

@@ -230,6 +230,7 @@ public abstract class MainActivityCocos2DGeneric extends ActivityUtility  {
 		case KeyEvent.KEYCODE_BACK:
 			// when the back key is pressed the activity must really finishes
 			mustEnd = true;
+			finish();
 			consumed = true;
 			break;
 
@@ -246,9 +247,9 @@ public abstract class MainActivityCocos2DGeneric extends ActivityUtility  {
 	private LinearLayout.LayoutParams createLayoutParams() {
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		// Reads the director's activity, so attachInView or an earlier activity must already have
-		// registered it.
-		Display currentDisplay = CCDirector.sharedDirector().getActivity().getWindowManager().getDefaultDisplay(); 
+		// Reads this activity's display, since attachInView registers the activity with the
+		// director only after these params are made.
+		Display currentDisplay = getWindowManager().getDefaultDisplay(); 
 		currentDisplay.getMetrics(metrics);
 
 		// set the supposed win ratio

@@ -12,7 +12,8 @@ public class AnimationCocos2D {
 	
 	/**
 	 * Starts a new random rotation, zoom or move only when that slot's previous action is non-null
-	 * and done; ccActions must hold at least three entries, read as rotate, zoom, move.
+	 * and done, and puts the new action in its slot; ccActions must hold at least three entries,
+	 * read as rotate, zoom, move.
 	 */
 	public static void aleatoryAnimation(CCNode ccNode, boolean translate, Float actualRotateDegrees, Float actualZoom, CCAction[] ccActions) {
 		// indexes of the running actions inside ccActions
@@ -27,6 +28,7 @@ public class AnimationCocos2D {
 			long durationRotateMilis = (long)(Math.random() * 2000);
 			CCAction actionRotate = CCRotateTo.action(durationRotateMilis / 1000f, futureRotateDegrees);
 			ccNode.runAction(actionRotate);
+			ccActions[rotate] = actionRotate;
 		}
 		if(actualZoom != null && actionFinished(ccActions[zoom])) {
 			//zoom
@@ -34,6 +36,7 @@ public class AnimationCocos2D {
 			long durationZoomMilis = (long)(Math.random() * 2000);
 			CCAction actionZoom = CCScaleTo.action(durationZoomMilis / 1000f, futureZoom);
 			ccNode.runAction(actionZoom);	
+			ccActions[zoom] = actionZoom;
 		}
 		if(translate && actionFinished(ccActions[moove])){
 			//moove
@@ -45,6 +48,7 @@ public class AnimationCocos2D {
 			// Target is a random point inside the window, reached in a fixed time of 1.
 			CCAction actionMove = CCMoveTo.action(1, CGPoint.ccp(x,y));
 			ccNode.runAction(actionMove);
+			ccActions[moove] = actionMove;
 		}
 	}
 	

@@ -196,7 +196,9 @@ public class Ball extends CCSprite{
 	}
 	
 	public void resetMe(){
-		setScale(1);
+		// Back to full size and in game, so a later pot is scored and sounded again.
+		setScale(scaleInit);
+		setOutOfGame(false);
 		body.setXForm(new Vec2 (x/10,y/10),0);
 	}
 	

@@ -256,15 +256,22 @@ public class MenuGame {
 
             Log.d("tag", "number of earned balls " + numberOfEarnedBalls);
 
-            CCSprite spriteActual = sprites.get(numberOfPlayerActual);
-            // Clearing the body's user data happens before the ball is placed beside the score.
-            ball.body.setUserData(null);
-            if (numberOfPlayerActual == 0 || numberOfPlayerActual == 1 || numberOfPlayerActual == 4 || numberOfPlayerActual == 3) {
-                // Slots 0, 1, 3 and 4 line balls up to the right of the number, one ball width per
-                // earned ball; the other slots stack them downward, one ball height each.
-                ball.setPosition(spriteActual.getPosition().x + spriteActual.getContentSize().getWidth() / 1.5f + numberOfEarnedBalls * ball.getContentSize().width, spriteActual.getPosition().y);
-            } else {
-                ball.setPosition(spriteActual.getPosition().x - 2.0f, spriteActual.getPosition().y - spriteActual.getContentSize().getHeight() - numberOfEarnedBalls * ball.getContentSize().height);
+            // The ball is changed under the lock of the world that the render thread steps, and
+            // not at all once freeMemory has left no numbers.
+            synchronized (ball.body.getWorld()) {
+                List<CCSprite> sprites = MenuGame.sprites;
+                if (sprites == null)
+                    return;
+                CCSprite spriteActual = sprites.get(numberOfPlayerActual);
+                // Clearing the body's user data happens before the ball is placed beside the score.
+                ball.body.setUserData(null);
+                if (numberOfPlayerActual == 0 || numberOfPlayerActual == 1 || numberOfPlayerActual == 4 || numberOfPlayerActual == 3) {
+                    // Slots 0, 1, 3 and 4 line balls up to the right of the number, one ball width per
+                    // earned ball; the other slots stack them downward, one ball height each.
+                    ball.setPosition(spriteActual.getPosition().x + spriteActual.getContentSize().getWidth() / 1.5f + numberOfEarnedBalls * ball.getContentSize().width, spriteActual.getPosition().y);
+                } else {
+                    ball.setPosition(spriteActual.getPosition().x - 2.0f, spriteActual.getPosition().y - spriteActual.getContentSize().getHeight() - numberOfEarnedBalls * ball.getContentSize().height);
+                }
             }
 
         }

@@ -16,6 +16,7 @@ public class UserFinger {
 
     static int prueba = 0;
     static float lastX, lastY;
+    static long lastDownTime;
     static Ball whiteBall;
 
     public static void init(Ball whiteBall) {
@@ -30,9 +31,9 @@ public class UserFinger {
             // Touch y is flipped, since touch y grows downward while cocos2d y grows upward.
             float x = event.getX(), y = height - event.getY();
 
-            if (whiteBall.getBoundingBox().contains(x, y)) {
-                // The impulse is 10 times the finger's movement since the last event, so it is
-                // applied only when the finger is over the ball.
+            if (event.getDownTime() == lastDownTime && whiteBall.getBoundingBox().contains(x, y)) {
+                // The impulse is 10 times the finger's movement since the last event of the same
+                // press, so it is applied only when the finger is over the ball.
                 Vec2 vecImpulse = new Vec2((x - lastX) * 10, (y - lastY) * 10);
                 Vec2 point = whiteBall.body.getPosition();
                 whiteBall.body.applyImpulse(vecImpulse, point);
@@ -40,10 +41,11 @@ public class UserFinger {
                 Sound.play(R.raw.bola_blanca_primer_empuje, false);
             }
 
-            // The last point is updated even away from the ball, but only while every ball is at
-            // rest.
+            // The last point and its press are updated even away from the ball, but only while
+            // every ball is at rest.
             lastX = x;
             lastY = y;
+            lastDownTime = event.getDownTime();
         }
     }
 }

@@ -73,8 +73,8 @@ public abstract class BaseFeedParser implements FeedParser {
 		InputStream inputStream = null;
 		try {
 			URLConnection urlConnection = this.feedUrl.openConnection();
-			urlConnection.getContentEncoding();
 			urlConnection.setConnectTimeout(Constants.TIME_OUT_CONNECTION);
+			urlConnection.getContentEncoding();
 			inputStream = urlConnection.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();

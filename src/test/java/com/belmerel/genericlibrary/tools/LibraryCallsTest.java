@@ -3,7 +3,9 @@ package com.belmerel.genericlibrary.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +55,12 @@ public class LibraryCallsTest {
 		node.runAction(move);
 		GameDriver.idle(0.1f);
 		node.setPosition(-100, -100);
-		AnimationCocos2D.aleatoryAnimation(node, true, 0f, 1f, new CCAction[] { rotate, null, move });
+		CCAction[] actions = { rotate, null, move };
+		AnimationCocos2D.aleatoryAnimation(node, true, 0f, 1f, actions);
+		CCAction moving = actions[2];
+		assertNotSame("the new move takes its slot", move, moving);
+		AnimationCocos2D.aleatoryAnimation(node, true, 0f, 1f, actions);
+		assertSame("a running move is not started again", moving, actions[2]);
 		GameDriver.idle(1.1f);
 		assertNotEquals(0f, node.getRotation(), 0);
 		assertTrue(node.getPosition().x >= 0 && node.getPosition().x <= 800);

@@ -35,10 +35,14 @@ public class GameDriver {
 		shadowOf(Looper.getMainLooper()).idleFor((long) (seconds * 1000), TimeUnit.MILLISECONDS);
 	}
 
-	/** A touch at a point of the scene, whose y grows upward. */
+	static long downTime;
+
+	/** A touch at a point of the scene, whose y grows upward; each press has a down time of its own. */
 	public static void touch(Main main, int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN)
+			downTime++;
 		float yView = CCDirector.sharedDirector().winSize().height - y;
-		main.getGLSurfaceView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, yView, 0));
+		main.getGLSurfaceView().dispatchTouchEvent(MotionEvent.obtain(downTime, 0, action, x, yView, 0));
 	}
 
 	public static void tap(Main main, CCNode node) {

@@ -90,6 +90,16 @@ public class MenuJobsTest {
 			assertInsideTheMenuRectangle(jumping);
 	}
 
+	@Test
+	public void aBallLeavingTheRowLetsTheNextOneTakeItsSlot() {
+		List<RequiosDelMenu> row = RequiosDelMenu.requiosDelMenuPrepareForPlay;
+		RequiosDelMenu first = row.get(0), second = row.get(1);
+		float slot = first.getPosition().x;
+		GameDriver.tap(main, first);
+		GameDriver.idle(1);
+		assertEquals(slot, second.getPosition().x, 0.5);
+	}
+
 	/** The rectangle MenuLayer.initRequios builds on an 800x480 screen, by the balls' bodies. */
 	private void assertInsideTheMenuRectangle(RequiosDelMenu ball) {
 		float x = ball.getPosition().x, y = ball.getPosition().y;

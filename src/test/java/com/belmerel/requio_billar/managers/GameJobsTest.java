@@ -87,6 +87,7 @@ public class GameJobsTest {
 	}
 
 	private void drag(float fromX, float toX, float y) {
+		GameDriver.touch(main, MotionEvent.ACTION_DOWN, fromX, y);
 		GameDriver.touch(main, MotionEvent.ACTION_MOVE, fromX, y);
 		GameDriver.touch(main, MotionEvent.ACTION_MOVE, toX, y);
 	}
@@ -116,6 +117,28 @@ public class GameJobsTest {
 	}
 
 	@Test
+	public void aNewPressOnTheWhiteBallDoesNotShootFromWhereTheLastPressEnded() {
+		Ball white = white();
+		float x = white.getPosition().x, y = white.getPosition().y;
+		drag(100, 120, 100);
+		GameDriver.touch(main, MotionEvent.ACTION_DOWN, x, y);
+		GameDriver.touch(main, MotionEvent.ACTION_MOVE, x, y);
+		GameDriver.idle(0.5f);
+		assertEquals(x, white.getPosition().x, 0);
+		assertTrue(sounds.isEmpty());
+	}
+
+	@Test
+	public void ballsTouchAtTheSizeTheyAreDrawn() {
+		Ball one = ballsOf(colorFirst).get(0), other = ballsOf(colorFirst).get(1);
+		float size = one.getContentSize().height * one.getScale();
+		placeAtRest(one, 400, 150);
+		placeAtRest(other, 400 + size * 0.9f, 150);
+		GameDriver.idle(0.5f);
+		assertEquals(size, other.getPosition().x - one.getPosition().x, 1);
+	}
+
+	@Test
 	public void aBallThatStaysInAHoleIsPottedWithItsSoundAndSetBesideItsPlayersNumber() throws Exception {
 		Ball ball = ballsOf(colorFirst).get(3);
 		placeAtRest(ball, 35, 452);
@@ -132,6 +155,21 @@ public class GameJobsTest {
 		CCSprite number = ((List<CCSprite>) field.get(null)).get(0);
 		assertEquals(number.getPosition().y, ball.getPosition().y, 0.01);
 		assertTrue(ball.getPosition().x > number.getPosition().x);
+	}
+
+	@Test
+	public void leavingForTheMenuBeforeAPottedBallIsPlacedFailsNoThread() throws Exception {
+		List<Throwable> failures = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+		try {
+			placeAtRest(ballsOf(colorFirst).get(3), 35, 452);
+			GameDriver.idle(1);
+			back().findViewById(R.id.ButtonYes).performClick();
+			Thread.sleep(2000);
+			assertEquals("[]", failures.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
 	}
 
 	@Test

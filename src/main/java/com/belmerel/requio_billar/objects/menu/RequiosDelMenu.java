@@ -193,11 +193,11 @@ public class RequiosDelMenu extends CCSprite{
 		
 		 int indexOf = requiosDelMenuPrepareForPlay.indexOf(this);
 		 // Each ball after this one moves by one slot width, the same 2.5 sprite widths used by
-		 // getFreePosition.
+		 // getFreePosition, taken at the scale from before the 1.5 grow in the row.
 		 for(int i = indexOf+1; i < requiosDelMenuPrepareForPlay.size(); i++){
 			 
 				CCMoveBy actionMove = CCMoveBy.action_4(0.5f
-						, CGPoint.ccp(getContentSize().width * getScaleX() * 2.5f,0));
+						, CGPoint.ccp(getContentSize().width * getScaleX() / 1.5f * 2.5f,0));
 				
 				requiosDelMenuPrepareForPlay.get(i).runAction(actionMove);
 		 }
