@@ -159,7 +159,7 @@ public class GameJobsTest {
 
 	@Test
 	public void leavingForTheMenuBeforeAPottedBallIsPlacedFailsNoThread() throws Exception {
-		List<Throwable> failures = new ArrayList<Throwable>();
+		List<Throwable> failures = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
 		try {
 			placeAtRest(ballsOf(colorFirst).get(3), 35, 452);
