@@ -22,10 +22,6 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 		return new CCCallFuncN(target, selector);
 	}
 
-	public static CCCallFuncN action_2(Object target, String selector) {
-		return action(target, selector);
-	}
-
 	@Override
 	public void start(CCNode node) {
 		super.start(node);

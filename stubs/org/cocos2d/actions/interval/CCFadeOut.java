@@ -10,10 +10,6 @@ public class CCFadeOut extends CCIntervalAction {
 		return new CCFadeOut(duration);
 	}
 
-	public static CCFadeOut action_2(float duration) {
-		return action(duration);
-	}
-
 	@Override
 	protected void update(float t) {
 		target.setOpacity(Math.round(255 * (1 - t)));

@@ -17,10 +17,6 @@ public class CCMoveBy extends CCMoveTo {
 		return new CCMoveBy(duration, delta.x, delta.y);
 	}
 
-	public static CCMoveBy action_4(float duration, CGPoint delta) {
-		return action(duration, delta);
-	}
-
 	@Override
 	public CCMoveBy reverse() {
 		return new CCMoveBy(duration, -byX, -byY);

@@ -15,10 +15,6 @@ public class CCScaleBy extends CCScaleTo {
 		return new CCScaleBy(duration, factor);
 	}
 
-	public static CCScaleBy action_4(float duration, float factor) {
-		return action(duration, factor);
-	}
-
 	@Override
 	public void start(CCNode node) {
 		super.start(node);

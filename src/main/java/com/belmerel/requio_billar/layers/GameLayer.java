@@ -218,7 +218,7 @@ public class GameLayer extends CCColorLayerFather {
 		indicadorDedo.setPosition(CGPoint.ccp(ActivityUtility.getWidth() + diferenciaPixels ,ActivityUtility.getHeight()*0.5f));
 		
 		
-		CCFiniteTimeAction move = CCMoveBy.action_4(0.5f, CGPoint.ccp(diferenciaPixels, 0));
+		CCFiniteTimeAction move = CCMoveBy.action(0.5f, CGPoint.ccp(diferenciaPixels, 0));
 
 		// Moving forward then back keeps the sprite in place over every cycle of the endless loop.
 		CCFiniteTimeAction moveBack = move.reverse();
@@ -227,11 +227,11 @@ public class GameLayer extends CCColorLayerFather {
 		indicadorDedo.runAction(repeat);
 		
 		float seconds = 1f;
-		CCFadeOut fadeOutAction = CCFadeOut.action_2(seconds);
+		CCFadeOut fadeOutAction = CCFadeOut.action(seconds);
 		float secondsDelay = 2.5f;
 		// The hint keeps moving for 2.5 seconds, then fades over 1 second; the move loop keeps
 		// running after the fade.
-		CCSequence fadeOutDelay = CCSequence.actions(CCDelayTime.action_2(secondsDelay), fadeOutAction);
+		CCSequence fadeOutDelay = CCSequence.actions(CCDelayTime.action(secondsDelay), fadeOutAction);
 		indicadorDedo.runAction(fadeOutDelay);
 	}
 	

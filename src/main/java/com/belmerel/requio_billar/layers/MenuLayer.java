@@ -448,7 +448,7 @@ public class MenuLayer extends CCColorLayerFather
         buttonSound.runAction(actionMove);
 
         //Aparecer el play
-        CCAction actionAlpha=CCFadeIn.action_2(2.0f);
+        CCAction actionAlpha=CCFadeIn.action(2.0f);
         buttonPlay.runAction(actionAlpha);
 
 
@@ -515,7 +515,7 @@ public class MenuLayer extends CCColorLayerFather
         GameLayer gameLayer=GameLayer.getInstance();
         WorldMine.resetWorld();
         CCScene s=gameLayer.getScene();
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1f, s));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1f, s));
 
     }
 

@@ -171,7 +171,7 @@ public class GameManager{
 		index = ( index +3) % holes.size();
 		
 		Hole hole = holes.get(index);
-		CCSequence actionSet = CCSequence.actions(CCScaleBy.action_4(1.0F, 2.0F), CCScaleBy.action_4(1.0F, 0.5F));
+		CCSequence actionSet = CCSequence.actions(CCScaleBy.action(1.0F, 2.0F), CCScaleBy.action(1.0F, 0.5F));
 		hole.runAction(actionSet);
 		
 		Log.d("tag", "oppositeHole "+oppositeHole.getPositionInt()+", index "+index+", final hole = "+hole.getPositionInt());

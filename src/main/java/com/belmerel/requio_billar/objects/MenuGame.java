@@ -202,8 +202,8 @@ public class MenuGame {
             }
 
             //action scale
-            CCFiniteTimeAction action1 = CCScaleBy.action_4(1.0f, 2.0f);
-            CCFiniteTimeAction action2 = CCScaleBy.action_4(1.0f, 0.5f);
+            CCFiniteTimeAction action1 = CCScaleBy.action(1.0f, 2.0f);
+            CCFiniteTimeAction action2 = CCScaleBy.action(1.0f, 0.5f);
             // Scaling by 2 and then by 0.5 puts the sprite back at its start scale after 2
             // seconds.
             spriteActual.runAction(CCSequence.actions(action1, action2));

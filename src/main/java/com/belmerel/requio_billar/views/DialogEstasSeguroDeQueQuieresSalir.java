@@ -97,7 +97,7 @@ public class DialogEstasSeguroDeQueQuieresSalir extends Dialog{
 			
 			// The game layer is freed before the menu scene replaces it.
 			GameLayer.freeMemory();
-			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(
+			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(
 					1f, Main.menuLayer.getScene()));
 		}
 	}

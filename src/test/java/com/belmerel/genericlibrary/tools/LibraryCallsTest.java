@@ -50,7 +50,7 @@ public class LibraryCallsTest {
 
 	@Test
 	public void aleatoryAnimationStartsANewActionOnlyInTheSlotsWhoseActionIsDone() {
-		CCAction rotate = CCDelayTime.action_2(0), move = CCDelayTime.action_2(0);
+		CCAction rotate = CCDelayTime.action(0), move = CCDelayTime.action(0);
 		node.runAction(rotate);
 		node.runAction(move);
 		GameDriver.idle(0.1f);

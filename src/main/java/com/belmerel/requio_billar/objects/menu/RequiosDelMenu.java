@@ -108,12 +108,12 @@ public class RequiosDelMenu extends CCSprite{
 					);
 			
 			// 1.5 * 2/3 = 1, undoing the 1.5 scale applied when the ball joined the row.
-			CCFiniteTimeAction act2 =  CCScaleBy.action_4(1.5f, 0.66666666666666666666666666666666667f);
+			CCFiniteTimeAction act2 =  CCScaleBy.action(1.5f, 0.66666666666666666666666666666666667f);
 			
 			
 			
 			CCFiniteTimeAction sequence =	
-				CCCallFuncN.action_2(this, "comeBackJumpingRequio");
+				CCCallFuncN.action(this, "comeBackJumpingRequio");
 			
 			
 			// The physics body is given back only after the move to the centre ends, through
@@ -169,7 +169,7 @@ public class RequiosDelMenu extends CCSprite{
 			
 			CCFiniteTimeAction actMoveTo = CCMoveTo.action( 2.0f, getFreePosition());
 			
-			CCFiniteTimeAction actScale =  CCScaleBy.action_4( 1.5f, 1.5f);
+			CCFiniteTimeAction actScale =  CCScaleBy.action( 1.5f, 1.5f);
 			
 			runAction(actMoveTo);
 			runAction(actScale);
@@ -196,7 +196,7 @@ public class RequiosDelMenu extends CCSprite{
 		 // getFreePosition, taken at the scale from before the 1.5 grow in the row.
 		 for(int i = indexOf+1; i < requiosDelMenuPrepareForPlay.size(); i++){
 			 
-				CCMoveBy actionMove = CCMoveBy.action_4(0.5f
+				CCMoveBy actionMove = CCMoveBy.action(0.5f
 						, CGPoint.ccp(getContentSize().width * getScaleX() / 1.5f * 2.5f,0));
 				
 				requiosDelMenuPrepareForPlay.get(i).runAction(actionMove);
