@@ -11,7 +11,7 @@ import com.belmerel.genericlibrary.constants.CoordinaterScaler;
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
 import com.belmerel.genericlibrary.layers.CCColorLayerFather;
 import com.belmerel.genericlibrary.main.MainActivityCocos2DGeneric;
-import com.belmerel.requio_billar.managers.DM;
+import com.belmerel.requio_billar.managers.DebugManager;
 import com.belmerel.requio_billar.managers.GameManager;
 import com.belmerel.requio_billar.objects.Ball;
 import com.belmerel.requio_billar.objects.menu.RequiosDelMenu;
@@ -117,7 +117,7 @@ public class MenuLayer extends CCColorLayerFather
             e.printStackTrace();
         }
 
-        DM.getNativeHeapSize("MenuLayer.getLayer()");
+        DebugManager.getNativeHeapSize("MenuLayer.getLayer()");
 
 
         return this;

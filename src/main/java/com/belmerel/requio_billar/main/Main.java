@@ -13,7 +13,7 @@ import com.belmerel.genericlibrary.main.MainActivityCocos2DGeneric;
 import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.layers.MenuLayer;
 import com.belmerel.requio_billar.managers.AdManager;
-import com.belmerel.requio_billar.managers.DM;
+import com.belmerel.requio_billar.managers.DebugManager;
 import com.belmerel.requio_billar.managers.PaymentManager;
 import com.belmerel.requio_billar.views.DialogDebug;
 import com.belmerel.requio_billar.views.DialogEstasSeguroDeQueQuieresSalir;
@@ -29,18 +29,18 @@ public class Main extends MainActivityCocos2DGeneric {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DM.getNativeHeapSize("Main.onCreate()");
+		DebugManager.getNativeHeapSize("Main.onCreate()");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		DM.getNativeHeapSize("Main.onResume() ");
+		DebugManager.getNativeHeapSize("Main.onResume() ");
 		// Ads are only set up when no paid games remain; a count of zero or below both mean none
 		// left.
 		if (PaymentManager.getNumberGamesLeft() <= 0)
 			initAdds();
-		DM.getNativeHeapSize("Main.onResume()");
+		DebugManager.getNativeHeapSize("Main.onResume()");
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class Main extends MainActivityCocos2DGeneric {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		DM.getNativeHeapSize("onLowMemory");
+		DebugManager.getNativeHeapSize("onLowMemory");
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class Main extends MainActivityCocos2DGeneric {
 			Log.d(tag, "KEYCODE_BACK");
 			backPressed();
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
-			DM.getNativeHeapSize();
+			DebugManager.getNativeHeapSize();
 			menuPressed();
 		} else {
 			valToReturn = super.onKeyDown(keyCode, event);

@@ -19,7 +19,7 @@ import com.belmerel.adsense_father.AdmobViewFactory;
 import com.belmerel.genericlibrary.constants.CoordinaterScaler;
 import com.belmerel.requio_billar.layers.GameDriver;
 import com.belmerel.requio_billar.main.Main;
-import com.belmerel.requio_billar.managers.DM;
+import com.belmerel.requio_billar.managers.DebugManager;
 import com.gi.libraryutility.main.ActivityUtility;
 import com.gi.libraryutility.util.preference.PreferencesGeneric;
 
@@ -147,6 +147,6 @@ public class LibraryCallsTest {
 
 	@Test
 	public void translateToMBGivesMegabytesWithThreeDecimals() {
-		assertEquals(String.format("%.3f", 1.5f), DM.translateToMB(1572864));
+		assertEquals(String.format("%.3f", 1.5f), DebugManager.translateToMB(1572864));
 	}
 }

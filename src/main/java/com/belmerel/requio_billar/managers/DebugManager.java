@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.text.DecimalFormat;
 
-public class DM {
+public class DebugManager {
 
 	/**
 	 * A call counter that prefixes each log line, incremented once per logged call.
