@@ -1,5 +1,6 @@
 package com.belmerel.genericlibrary.jbox2d;
 
+import com.belmerel.genericlibrary.constants.Constants;
 import com.belmerel.genericlibrary.main.MainActivityCocos2DGeneric;
 
 import org.cocos2d.nodes.CCDirector;
@@ -30,7 +31,7 @@ public class WorldMine {
 	 * With the default 10, a sprite at pixel (200, 100) gives a body at (20, 10). Change it before
 	 * creating bodies, because bodies already made keep the scale they were built with.
 	 */
-	private static float ptmRatio = 10;
+	private static float ptmRatio = Constants.PTM_RATIO;
 	public static int HORIZONTAL = 0;
 	public static int VERTICAL = 1;
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.gi.libraryutility.main.ActivityUtility;
+import com.belmerel.genericlibrary.constants.Constants;
 import com.belmerel.genericlibrary.layers.CCColorLayerFather;
 import com.belmerel.genericlibrary.layers.SplashScreenLayer;
 import com.belmerel.genericlibrary.layers.SplashXanXaLayer;
@@ -31,7 +32,7 @@ import org.cocos2d.types.ccColor4B;
 public abstract class MainActivityCocos2DGeneric extends ActivityUtility  {
 	private String tag=MainActivityCocos2DGeneric.class.getSimpleName();
 	/* Tiempo empleado por defecto para pintar cada en segundos */
-	public static float animationInterval = 1.0f / 25.0f;
+	public static float animationInterval = 1.0f / Constants.initFPS;
 	public static float initFPS = animationInterval;
 	public static final float SUPPOSED_WIN_HEIGHT=480;
 
@@ -128,7 +129,7 @@ public abstract class MainActivityCocos2DGeneric extends ActivityUtility  {
 			FrameLayout frameLayout = new FrameLayout(this); // agrego el
 			// surfaceview
 			// al frameLayout
-			frameLayout.setId(1999);
+			frameLayout.setId(Constants.FRAMELAYOUT_ID);
 			LinearLayout linearlayout = new LinearLayout(this);
 			LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,

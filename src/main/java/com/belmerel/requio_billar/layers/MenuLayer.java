@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.gi.libraryutility.main.ActivityUtility;
+import com.belmerel.genericlibrary.constants.Constants;
 import com.belmerel.genericlibrary.constants.CoordinaterScaler;
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
 import com.belmerel.genericlibrary.layers.CCColorLayerFather;
@@ -89,7 +90,7 @@ public class MenuLayer extends CCColorLayerFather
     {
         // Scales pixels-per-metre with screen width so the physics layout matches a 480-wide
         // reference screen, e.g. a 960-wide window gives 10*960/480 = 20.
-        WorldMine.setPTMRatio(10.0f* MainActivityCocos2DGeneric.getWindowsWidth()/480.0f);
+        WorldMine.setPTMRatio(Constants.PTM_RATIO* MainActivityCocos2DGeneric.getWindowsWidth()/480.0f);
         WorldMine.initGravity(0, -2.0f);
 
         //Añadir el fondo
@@ -191,14 +192,14 @@ public class MenuLayer extends CCColorLayerFather
 
         RequiosDelMenu r;
 
-        // Seven requios, each given index i; only the first two start in state 1.
+        // Seven requios, each given index i; only the first two start ready to play.
         for(int i=0;i<7;i++)
         {
             // i%7 equals i here because the loop stops before 7.
             r= new RequiosDelMenu(rectInside,posHole,i%7);
             if(i<=1)
             {
-                r.setState(1);
+                r.setState(RequiosDelMenu.STATE_PREPARE_FOR_PLAY);
             }
             requios.add(r);
             this.addChild(r, Ball.getZIndex());
@@ -494,14 +495,14 @@ public class MenuLayer extends CCColorLayerFather
 
     public void buttonPlay(Object sender)
     {
-        // With zero players set, the first two requios are marked state 1 and queued in the shared
-        // static list for the game scene to pick up.
+        // With zero players set, the first two requios are marked ready to play and queued in the
+        // shared static list for the game scene to pick up.
         if(GameManager.getGamePlayersNumber()==0)
         {
             // Requires initRequios() to have succeeded with at least two entries; otherwise get()
             // throws.
-            requios.get(0).setState(1);
-            requios.get(1).setState(1);
+            requios.get(0).setState(RequiosDelMenu.STATE_PREPARE_FOR_PLAY);
+            requios.get(1).setState(RequiosDelMenu.STATE_PREPARE_FOR_PLAY);
 
             RequiosDelMenu.requiosDelMenuPrepareForPlay.add(requios.get(0));
             RequiosDelMenu.requiosDelMenuPrepareForPlay.add(requios.get(1));

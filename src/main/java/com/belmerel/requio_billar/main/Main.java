@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.gi.libraryutility.main.ActivityUtility;
 import com.belmerel.adsense_father.AdmobViewFactory;
+import com.belmerel.genericlibrary.constants.Constants;
 import com.belmerel.genericlibrary.main.MainActivityCocos2DGeneric;
 import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.layers.MenuLayer;
@@ -113,17 +114,17 @@ public class Main extends MainActivityCocos2DGeneric {
 
 	@Override
 	protected float getSupposedWinHeigth() {
-		return 480;
+		return SUPPOSED_WIN_HEIGHT;
 	}
 
 	@Override
 	protected float getSupposedWinWidth() {
-		return 800;
+		return SUPPOSED_WIN_WIDTH;
 	}
 
 	@Override
 	protected double getInitFps() {
-		return 25.0;
+		return Constants.initFPS;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.main.Main;
 import com.belmerel.requio_billar.objects.Ball;
@@ -81,7 +82,7 @@ public class GameManager{
 
 			// Ball position 10 is the black ball: it ends the game either way, won only in the
 			// player's assigned final hole.
-			if(ball.getPositionBall() == 10){//if is black
+			if(ball.getPositionBall() == Constants.BLACK_BALL_POSITION){//if is black
 				if(player.getFinalHole()!=null){
 					Log.d("GameManager", "Black ball "+player.getFinalHole().getPositionInt()+", "+hole.getPositionInt());
 				}else{
@@ -97,7 +98,7 @@ public class GameManager{
 				}
 			}else{
 				//is not black ball
-				if(ball.getPositionBall() == -1){//white ball
+				if(ball.getPositionBall() == Constants.WHITE_BALL_POSITION){//white ball
 					// Potting the white ball costs a point and sets the shot count to 0, so the
 					// next stop moves the turn on.
 					numberShoot = 0;//nextPlayer
@@ -202,7 +203,7 @@ public class GameManager{
 	 */
 	public static int getNumberOfBallsEarned(Player player, boolean earned){
 		int number= 0;
-		if(player.getColor() != -1){//white ball
+		if(player.getColor() != Constants.NO_COLOR){//white ball
 			synchronized (GameLayer.balls) {
 				for(Ball ball : GameLayer.balls){
 					if(ball.getColorBall() == player.getColor() && ball.isOutOfGame() == earned){

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.gi.libraryutility.util.sound.Sound;
 import com.belmerel.genericlibrary.constants.CoordinaterScaler;
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.managers.GameManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -77,15 +78,15 @@ public class Ball extends CCSprite{
 
 		CGRect rect = null;
 
-		int y = 360;
-		if(position == -1){//blanca
-			rect = CGRect.make(240, y, 26,26);
-		}else if(position == 10){//negra
-			rect = CGRect.make(210, y, 26,26);
+		int y = Constants.yBitmapBall;
+		if(position == Constants.WHITE_BALL_POSITION){//blanca
+			rect = CGRect.make(240, y, Constants.widthBitmapBall,Constants.widthBitmapBall);
+		}else if(position == Constants.BLACK_BALL_POSITION){//negra
+			rect = CGRect.make(210, y, Constants.widthBitmapBall,Constants.widthBitmapBall);
 		}else{
 			int x = color*30;
 		
-			rect = CGRect.make(x, y, 26,26);
+			rect = CGRect.make(x, y, Constants.widthBitmapBall,Constants.widthBitmapBall);
 		}
 		
 		return rect;
@@ -104,11 +105,11 @@ public class Ball extends CCSprite{
 		
 		x = 0;
 		y = 0;
-		if(position == -1){//white
-			x = winSize.getWidth() - (getScaleX() *130);
+		if(position == Constants.WHITE_BALL_POSITION){//white
+			x = winSize.getWidth() - (getScaleX() *Constants.WHITE_BALL_RIGHT_SEPARATION);
 			y = winSize.getHeight()/2;
 		}else{
-			x = getScaleX() * 100 ;
+			x = getScaleX() * Constants.xBallsPosition ;
 			y = winSize.getHeight()/2 ;
 			
 			if(position >= 5 && position <= 8){

@@ -1,6 +1,7 @@
 package com.belmerel.requio_billar.objects;
 
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.managers.AdManager;
 import com.belmerel.requio_billar.managers.GameManager;
@@ -12,7 +13,7 @@ import org.jbox2d.common.Vec2;
 
 public class BallWhite extends Ball {
 	public BallWhite() {
-		super(-1, -1);
+		super(Constants.WHITE_BALL_POSITION, GameManager.COLOR_WHITE);
 	}
 
 	/**

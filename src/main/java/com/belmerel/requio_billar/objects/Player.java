@@ -1,5 +1,6 @@
 package com.belmerel.requio_billar.objects;
 
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.managers.GameManager;
 
 /**
@@ -13,7 +14,7 @@ public class Player {
     public Player(int position) {
         this.position = position;
         score = 0;
-        color = -1;
+        color = Constants.NO_COLOR;
     }
 
     /**
@@ -25,7 +26,7 @@ public class Player {
         boolean b;
 
         //si es el primero que mete una bola
-        if (color == -1 && ball.getPositionBall() != 10 && !GameManager.otherHasThisColor(ball.getColorBall())) {
+        if (color == Constants.NO_COLOR && ball.getPositionBall() != Constants.BLACK_BALL_POSITION && !GameManager.otherHasThisColor(ball.getColorBall())) {
             // A color is claimed only when the ball is not at position 10 and no other player
             // already has its color.
             score += 40;

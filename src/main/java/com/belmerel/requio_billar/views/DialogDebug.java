@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.gi.libraryutility.main.ActivityUtility;
 import com.gi.libraryutility.views.ToastAsinc;
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.managers.GameManager;
 import com.belmerel.requio_billar.objects.Ball;
@@ -167,12 +168,12 @@ public class DialogDebug extends DialogFather {
 			
 			// Position 10 is drawn black with white text and color 6 gets white text; all others
 			// get black text on the ball colour.
-			if(position == 10){
+			if(position == Constants.BLACK_BALL_POSITION){
 				
 				colorView.setBackgroundColor(Color.BLACK);
 				colorView.setTextColor(Color.WHITE);
 				
-			}else if(color == 6){
+			}else if(color == GameManager.COLOR_BLUE){
 				
 				colorView.setBackgroundColor(GameManager.translateIntBallColorToARGBColor(color));
 				colorView.setTextColor(Color.WHITE);
