@@ -54,7 +54,7 @@ public class SplashScreenLayer extends CCColorLayer {
 		unschedule ("loadStuff");
 	
 		timeAtStart = System.currentTimeMillis () - timeAtStart;
-		timeInSplashScreen -= ((float)timeAtStart) / 1000f;
+		timeInSplashScreen -= timeAtStart / 1000f;
 		if (timeInSplashScreen < 0)
 			timeInSplashScreen = 0;
 		// The remaining time is clamped at zero, so the switch never gets a negative delay.

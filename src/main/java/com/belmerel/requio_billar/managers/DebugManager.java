@@ -18,25 +18,23 @@ public class DebugManager {
 
 	public static void getNativeHeapSize(String location) {
 
-		Double nativeAllocated = new Double(Debug.getNativeHeapAllocatedSize());
+		double nativeAllocated = Debug.getNativeHeapAllocatedSize() / 1048576D;
 
-		nativeAllocated /= new Double((1048576));
-
-		Double nativeTotalSize = Double.valueOf(new Double(Debug.getNativeHeapSize()) / 1048576D);
-		Double nativeTotalFree = Double.valueOf(new Double(Debug.getNativeHeapFreeSize()) / 1048576D);
+		double nativeTotalSize = Debug.getNativeHeapSize() / 1048576D;
+		double nativeTotalFree = Debug.getNativeHeapFreeSize() / 1048576D;
 
 		// Always three decimals, e.g. 8 becomes "8.000".
 		DecimalFormat df = new DecimalFormat();
 		df.setMaximumFractionDigits(3);
 		df.setMinimumFractionDigits(3);
 
-		Double allocatedJava = Double.valueOf(Runtime.getRuntime().totalMemory()) / 1048576D;
-		Double maxMemory = Double.valueOf(Runtime.getRuntime().maxMemory()) / 1048576D;
-		Double freeTotalMemory = Double.valueOf(Runtime.getRuntime().freeMemory()) / 1048576D;
+		double allocatedJava = Runtime.getRuntime().totalMemory() / 1048576D;
+		double maxMemory = Runtime.getRuntime().maxMemory() / 1048576D;
+		double freeTotalMemory = Runtime.getRuntime().freeMemory() / 1048576D;
 
 		// Java heap in use is the reserved total minus free, e.g. 12 MB total and 4 MB free gives
 		// 8.000.
-		Double actualAllocated = allocatedJava - freeTotalMemory;
+		double actualAllocated = allocatedJava - freeTotalMemory;
 
 		StringBuilder sb = new StringBuilder();
 

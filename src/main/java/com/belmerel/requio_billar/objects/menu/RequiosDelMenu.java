@@ -61,7 +61,7 @@ public class RequiosDelMenu extends CCSprite{
 	Body body;
 	
 	public RequiosDelMenu(CGRect rectInside, CGPoint position, int color){
-		 super("splash.png",Ball.getRect(0, color));;
+		 super("splash.png",Ball.getRect(0, color));
 		 
 		 CoordinaterScaler.scaleMultiwindow(0.08f, this);
 		 
