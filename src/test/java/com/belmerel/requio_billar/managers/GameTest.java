@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.layers.GameDriver;
 import com.belmerel.requio_billar.layers.GameLayer;
 import com.belmerel.requio_billar.main.Main;
@@ -42,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs in a game started from the menu: shot, pockets, scores and dialogs, and their rules. */
+/** A game started from the menu: shot, pockets, scores and dialogs, and their rules. */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameTest {
 
 	Main main;
 	List<ShadowMediaPlayer> sounds = new ArrayList<ShadowMediaPlayer>();
@@ -76,7 +77,7 @@ public class GameJobsTest {
 	private List<Ball> ballsOf(int color) {
 		List<Ball> balls = new ArrayList<Ball>();
 		for (Ball ball : GameLayer.balls)
-			if (ball.getColorBall() == color && ball.getPositionBall() != 10 && !(ball instanceof BallWhite))
+			if (ball.getColorBall() == color && ball.getPositionBall() != Constants.BLACK_BALL_POSITION && !(ball instanceof BallWhite))
 				balls.add(ball);
 		return balls;
 	}
@@ -204,7 +205,7 @@ public class GameJobsTest {
 
 		GameManager.oneBallEarned(own.get(4), GameManager.holes.get(0));
 		assertEquals("another's colour, before claiming one", -5, second.getScore());
-		assertEquals(-1, second.getColor());
+		assertEquals(Constants.NO_COLOR, second.getColor());
 		GameManager.nextPlayer();
 		assertEquals(0, GameManager.actualPlayer);
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belmerel.genericlibrary.jbox2d.WorldMine;
+import com.belmerel.requio_billar.constants.Constants;
 import com.belmerel.requio_billar.main.Main;
 import com.belmerel.requio_billar.main.R;
 import com.belmerel.requio_billar.managers.GameManager;
@@ -31,9 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The jobs from the start to a game: splash, menu, players, play and leaving. */
+/** From the start to a game: splash, menu, players, play and leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuTest {
 
 	Main main;
 
@@ -116,7 +117,7 @@ public class MenuJobsTest {
 		assertSame(game, Main.getLayerActual());
 		int[] balls = new int[3];
 		for (Ball ball : GameLayer.balls) {
-			if (ball instanceof BallWhite || ball.getPositionBall() == 10)
+			if (ball instanceof BallWhite || ball.getPositionBall() == Constants.BLACK_BALL_POSITION)
 				balls[2]++;
 			else
 				balls[ball.getColorBall() == row.get(0).getColorRequio() ? 0 : 1]++;
