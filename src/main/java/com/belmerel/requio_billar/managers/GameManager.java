@@ -203,7 +203,7 @@ public class GameManager{
 	 */
 	public static int getNumberOfBallsEarned(Player player, boolean earned){
 		int number= 0;
-		if(player.getColor() != Constants.NO_COLOR){//white ball
+		if(player.getColor() != Constants.NO_COLOR){
 			synchronized (GameLayer.balls) {
 				for(Ball ball : GameLayer.balls){
 					if(ball.getColorBall() == player.getColor() && ball.isOutOfGame() == earned){
